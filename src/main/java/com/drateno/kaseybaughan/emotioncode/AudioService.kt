@@ -76,6 +76,7 @@ class AudioService(val context: Context):Service(), MediaPlayer.OnPreparedListen
             post(Channel.AUDIO_START_PLAYING)
         } else {
             // Prepare audio file to be played
+            audioURL = audioUrl
             mediaPlayer.setDataSource(audioUrl)
             mediaPlayer.setOnPreparedListener(this)
             // Asynchronous, so the player is not ready on return; onPrepared does the start.

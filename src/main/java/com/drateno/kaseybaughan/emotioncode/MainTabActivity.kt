@@ -32,6 +32,7 @@ class MainTabActivity : BaseActivity() {
         // Must follow setupWithViewPager, which creates the tabs from the adapter; before that
         // getTabAt returns null and the ?. calls set nothing.
         loadTitles()
+        loadIcons()
     }
 
     companion object {

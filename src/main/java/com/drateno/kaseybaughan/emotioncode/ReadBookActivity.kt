@@ -99,7 +99,7 @@ class ReadBookActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             audioLayout.visibility = View.VISIBLE
             (viewPagerLayout.layoutParams as RelativeLayout.LayoutParams).apply {
                 // The 60dp bottom margin keeps the audio controls from covering the page content.
-                setMargins(0, 0, 0, dp2px(60, resources))
+                setMargins(0, 0, 0, 60.dp2px(resources))
                 viewPagerLayout.layoutParams = this
             }
         } else {
@@ -131,7 +131,7 @@ class ReadBookActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     private fun pauseAudio() {
 
-        if (audioService.isPlaying) {
+        if (audioService.isPlaying()) {
             audioService.pauseAudio()
 
             playButton.visibility = View.VISIBLE
@@ -178,8 +178,8 @@ class ReadBookActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     // leaves 135000 ms, shown with a leading "-".
     private fun updateTimeRemaining() {
         Handler(Looper.getMainLooper()).post {
-            if (audioService.isPlaying) {
-                val milliSeconds = audioService.duration - audioService.currentPosition
+            if (audioService.isPlaying()) {
+                val milliSeconds = audioService.getDuration() - audioService.getCurrentPosition()
                 timeRemainingTextView.text = "-" + milliSeconds.getMilliSecondstoMinAndSeconds()
             }
         }

@@ -1,0 +1,15 @@
+// Stand-in for the Anko library, which no registry here serves: the colour properties that the
+// app sets on views.
+package org.jetbrains.anko
+
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.TextView
+
+var View.backgroundColor: Int
+    get() = (background as? ColorDrawable)?.color ?: 0
+    set(value) = setBackgroundColor(value)
+
+var TextView.textColor: Int
+    get() = currentTextColor
+    set(value) = setTextColor(value)
