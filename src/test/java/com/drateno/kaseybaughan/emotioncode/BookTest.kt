@@ -1,5 +1,6 @@
 package com.drateno.kaseybaughan.emotioncode
 
+import android.os.Parcel
 import android.support.v4.app.Fragment
 import android.support.v4.view.ViewPager
 import android.view.View
@@ -124,5 +125,15 @@ class BookTest {
         val context = RuntimeEnvironment.getApplication()
         assertEquals("https://www.app-vendor.example/audio/ch1.mp3", Book.Chapter("t", null, "f", "ch1").fullAudioURL(context))
         assertNull(Book.Chapter("t", null, "f", null).fullAudioURL(context))
+    }
+
+    @Test
+    fun chapterSurvivesTheParcel() {
+        val parcel = Parcel.obtain()
+        Book.Chapter("Title", null, "file", "audio").writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+
+        val copy = Book.Chapter.CREATOR.createFromParcel(parcel)
+        assertEquals(listOf("Title", null, "file", "audio"), listOf(copy.title, copy.subtitle, copy.fileURL, copy.audioURL))
     }
 }
