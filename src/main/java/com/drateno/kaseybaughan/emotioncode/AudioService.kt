@@ -46,6 +46,7 @@ class AudioService(val context: Context):Service(), MediaPlayer.OnPreparedListen
 
     override fun onDestroy() {
         stopAudio()
+        mediaPlayer.release()
         super.onDestroy()
     }
 

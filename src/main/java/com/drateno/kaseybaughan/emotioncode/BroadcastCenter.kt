@@ -26,15 +26,20 @@ val Channel.filterName: String
     }
 
 /**
- * The receiver is never kept or unregistered here, so it stays registered with
- * LocalBroadcastManager.
+ * Returns the registered receiver, which the subscriber hands to unsubscribe when it is destroyed.
  */
-fun Activity.subscribe(channel: Channel, callback: (Context?, Intent?) -> Unit) {
-    LocalBroadcastManager.getInstance(this).registerReceiver(object: BroadcastReceiver(){
+fun Activity.subscribe(channel: Channel, callback: (Context?, Intent?) -> Unit): BroadcastReceiver {
+    val receiver = object: BroadcastReceiver(){
         override fun onReceive(context: Context?, intent: Intent?) {
             callback(context, intent)
         }
-    }, IntentFilter(channel.filterName))
+    }
+    LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter(channel.filterName))
+    return receiver
+}
+
+fun Activity.unsubscribe(receiver: BroadcastReceiver) {
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
 }
 
 fun Activity.post(channel: Channel){

@@ -1,5 +1,6 @@
 package com.drateno.kaseybaughan.emotioncode
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -29,6 +30,7 @@ class ReadBookActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     private var mMenu: Menu? = null
     private val audioService by lazy { AudioService(this) }
     private var timer: Timer? = null
+    private val receivers = mutableListOf<BroadcastReceiver>()
 
     // The pager position is used directly as an index into the book's chapters.
     private val currentChapter: Book.Chapter
@@ -46,8 +48,8 @@ class ReadBookActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         setContentView(R.layout.activity_read_book)
         title = resources.getString(R.string.read_book_default_title)
 
-        subscribe(Channel.AUDIO_START_PLAYING) { _, _ -> updateAudioDisplay() }
-        subscribe(Channel.AUDIO_COMPLETED) { _, _ -> stopAudio() }
+        receivers += subscribe(Channel.AUDIO_START_PLAYING) { _, _ -> updateAudioDisplay() }
+        receivers += subscribe(Channel.AUDIO_COMPLETED) { _, _ -> stopAudio() }
 
         playButton.setOnClickListener { playAudio() }
         pauseButton.setOnClickListener { pauseAudio() }
@@ -68,8 +70,10 @@ class ReadBookActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops playback and cancels the timer so no ticks are posted after the activity is gone.
+        // Stops playback, cancels the timer and unsubscribes, so nothing reaches the activity once it
+        // is gone.
         stopAudio()
+        receivers.forEach { unsubscribe(it) }
     }
 
     private fun prev() {
@@ -164,7 +168,8 @@ class ReadBookActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     private fun startTimer() {
         // Ticks once per second starting now. stopTimer cancels the thread, and it must run
-        // whenever audio stops so ticks end with playback.
+        // whenever audio stops so ticks end with playback. A running timer is cancelled first.
+        timer?.cancel()
         timer = timer(startAt = Date(), period = 1000, action = { updateTimeRemaining() })
     }
 

@@ -20,7 +20,7 @@ fun theBook(context: Context): Book {
                 title = context.resources.getString(R.string.book_dedication_title),
                 subtitle = null,
                 fileURL = context.resources.getString(R.string.book_dedication_file_url),
-                audioURL = context.resources.getString(R.string.book_title_audio_url)
+                audioURL = context.resources.getString(R.string.book_dedication_audio_url)
             ),
             Book.Chapter(
                 title = context.resources.getString(R.string.book_note_to_reader_title),

@@ -12,6 +12,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,6 +51,9 @@ class BookTest {
         }
         return timeLeft.text.toString()
     }
+
+    /** Timer threads still running once those that were cancelled have had time to end. */
+    private fun timers() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }.onEach { it.join(200) }.count { it.isAlive }
 
     @Test
     fun tableOfContentsListsSectionsAndTwoLineChapters() {
@@ -97,6 +101,7 @@ class BookTest {
     fun playPauseSeekAndCompletion() {
         val url = "https://www.app-vendor.example/audio/chapter_1.mp3"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(180500, 500))
+        val timers = timers()
         val reader = openPart(4)
         val looper = shadowOf(reader.mainLooper)
 
@@ -117,6 +122,18 @@ class BookTest {
 
         looper.idleFor(Duration.ofMinutes(3))
         assertTrue(reader.shows(R.id.playButton))
+        assertEquals(timers, timers())
+    }
+
+    @Test
+    fun aRecreatedReaderNoLongerHearsTheAudio() {
+        val controller = Robolectric.buildActivity(ReadBookActivity::class.java, ReadBookActivity.getStartActivityIntent(RuntimeEnvironment.getApplication(), 4)).setup()
+        val old = controller.get()
+        controller.recreate()
+
+        controller.get().post(Channel.AUDIO_START_PLAYING)
+        idle()
+        assertTrue(old.shows(R.id.playButton))
     }
 
     @Test
@@ -125,6 +142,7 @@ class BookTest {
         val context = RuntimeEnvironment.getApplication()
         assertEquals("https://www.app-vendor.example/audio/ch1.mp3", Book.Chapter("t", null, "f", "ch1").fullAudioURL(context))
         assertNull(Book.Chapter("t", null, "f", null).fullAudioURL(context))
+        assertEquals("https://www.app-vendor.example/audio/dedication.mp3", theBook(context).chapters[1].fullAudioURL(context))
     }
 
     @Test
