@@ -168,8 +168,8 @@ class ReadBookActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     private fun startTimer() {
         // Ticks once per second starting now. stopTimer cancels the thread, and it must run
-        // whenever audio stops so ticks end with playback. A running timer is cancelled first.
-        timer?.cancel()
+        // whenever audio stops so ticks end with playback. A running timer is stopped first.
+        stopTimer()
         timer = timer(startAt = Date(), period = 1000, action = { updateTimeRemaining() })
     }
 
