@@ -11,7 +11,7 @@ class MainPagerAdapter(fm: FragmentManager, private val context: Context) : Frag
      * Must equal the number of page constants below.
      */
     private val PAGE_COUNT = 3
-    private var CHART = 0
+    private val CHART = 0
     private val BOOK = 1
     private val SUPPORT = 2
 

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_main_tab.*
 class MainTabActivity : BaseActivity() {
     private val tabTitles: Array<String> by lazy { resources.getStringArray(R.array.tab_names) }
     private val icons: Array<FontAwesomeIcons> = arrayOf(FontAwesomeIcons.fa_calendar, FontAwesomeIcons.fa_book, FontAwesomeIcons.fa_support)
-    private var CHART = 0
+    private val CHART = 0
     private val BOOK = 1
     private val SUPPORT = 2
 
@@ -55,11 +55,10 @@ class MainTabActivity : BaseActivity() {
     }
 
     fun loadTitles() {
-        // Indexes 0–2 pair with CHART, BOOK and SUPPORT; tab_names needs at least three entries or
-        // this throws.
-        slidingTabs.getTabAt(CHART)?.text = tabTitles[0]
-        slidingTabs.getTabAt(BOOK)?.text = tabTitles[1]
-        slidingTabs.getTabAt(SUPPORT)?.text = tabTitles[2]
+        // tab_names needs at least three entries, in tab order, or this throws.
+        slidingTabs.getTabAt(CHART)?.text = tabTitles[CHART]
+        slidingTabs.getTabAt(BOOK)?.text = tabTitles[BOOK]
+        slidingTabs.getTabAt(SUPPORT)?.text = tabTitles[SUPPORT]
     }
 
     // Position indexes icons, whose order must match the tab constants; values above 2 throw.
