@@ -213,10 +213,10 @@ class ReadBookActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         mMenu = menu
-        menuInflater.inflate(R.menu.book_menu, mMenu!!)
+        menuInflater.inflate(R.menu.book_menu, menu)
 
-        mMenu?.findItem(R.id.action_prev)?.icon = IconDrawable(this, FontAwesomeIcons.fa_angle_left).color(Color.parseColor("#FFFFFF")).actionBarSize()
-        mMenu?.findItem(R.id.action_next)?.icon = IconDrawable(this, FontAwesomeIcons.fa_angle_right).color(Color.parseColor("#FFFFFF")).actionBarSize()
+        menu.findItem(R.id.action_prev)?.icon = IconDrawable(this, FontAwesomeIcons.fa_angle_left).color(Color.WHITE).actionBarSize()
+        menu.findItem(R.id.action_next)?.icon = IconDrawable(this, FontAwesomeIcons.fa_angle_right).color(Color.WHITE).actionBarSize()
         return true
     }
 

@@ -16,7 +16,7 @@ class TableOfContentsFragment : Fragment() {
 
         // The book is loaded again with each new view. The adapter and ReadBookActivity both index
         // the same chapters list.
-        var book: Book = theBook(context)
+        val book: Book = theBook(context)
 
         // adapter for the book chapter headers
         adapter = TableOfContentsAdapter(context, book)
