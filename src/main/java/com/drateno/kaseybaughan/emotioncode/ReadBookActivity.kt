@@ -27,7 +27,6 @@ import kotlin.concurrent.timer
 import kotlinx.android.synthetic.main.activity_read_book.*
 
 class ReadBookActivity : BaseActivity(), ViewPager.OnPageChangeListener {
-    private var mMenu: Menu? = null
     private val audioService by lazy { AudioService(this) }
     private var timer: Timer? = null
     private val receivers = mutableListOf<BroadcastReceiver>()
@@ -212,7 +211,6 @@ class ReadBookActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        mMenu = menu
         menuInflater.inflate(R.menu.book_menu, menu)
 
         menu.findItem(R.id.action_prev)?.icon = IconDrawable(this, FontAwesomeIcons.fa_angle_left).color(Color.WHITE).actionBarSize()
